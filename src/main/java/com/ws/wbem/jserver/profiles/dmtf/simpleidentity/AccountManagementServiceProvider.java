@@ -101,9 +101,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 			throw WBEMOperationErrors.getMethodNotSupportedException(target, methodName, WBEMOperation.INVOKEMETHOD);
 		}
 		else if ("RequestStateChange".equalsIgnoreCase(methodName)) { //$NON-NLS-1$
-			// This branch builds the exception without throwing it, so RequestStateChange returns
-			// null instead of failing like StartService and StopService.
-			WBEMOperationErrors.getMethodNotSupportedException(target, methodName, WBEMOperation.INVOKEMETHOD);
+			throw WBEMOperationErrors.getMethodNotSupportedException(target, methodName, WBEMOperation.INVOKEMETHOD);
 		}
 		else {
 			throw WBEMOperationErrors.getMethodNotSupportedException(target, methodName, WBEMOperation.INVOKEMETHOD);
