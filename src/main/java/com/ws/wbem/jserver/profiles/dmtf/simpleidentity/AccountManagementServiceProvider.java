@@ -180,9 +180,6 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 				CloseableIterator<CIMInstance> instances =  resp.getResponses();
 				CIMInstance ci = null;
 				String accountID = null;
-				// The first page holds at most 100 instances; a match closes the enumeration when
-				// more pages remain, but the loop still runs to the end of this page and a later
-				// match overwrites outArgs[0].
 				while ( instances.hasNext())
 				{
 					ci = instances.next();
@@ -199,6 +196,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 						// The output is an array holding one path, so a caller always gets zero or
 						// one user contact even if several share the UserID.
 						outArgs[0] = new CIMArgument("UserContacts", new CIMDataType("WS_UserContact",0),new CIMObjectPath[]{ci.getObjectPath()});
+						return ret;
 					}
 					
 				}
@@ -222,6 +220,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 							// we found it.
 							ret = new UnsignedInteger32(0);
 							outArgs[0] = new CIMArgument("UserContacts", new CIMDataType("WS_UserContact",0),new CIMObjectPath[]{ci.getObjectPath()});
+							return ret;
 						}
 					}
 				}
@@ -270,9 +269,9 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 						}
 						// we found it !
 						ret = new UnsignedInteger32(0);
-						// A match stores a one-path array typed CIM_Account; a later match on the
-						// same page replaces it.
+						// A match stores a one-path array typed CIM_Account.
 						outArgs[0] = new CIMArgument("Accounts", new CIMDataType("CIM_Account",0),new CIMObjectPath[]{ci.getObjectPath()});
+						return ret;
 					}
 					
 				}
@@ -294,13 +293,14 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 							// we found it.
 							ret = new UnsignedInteger32(0);
 							outArgs[0] = new CIMArgument("Accounts", new CIMDataType("CIM_Account",0),new CIMObjectPath[]{ci.getObjectPath()});
+							return ret;
 						}
 					}
 				}
 				
 			} catch (Exception e) {
 				// Any exception during paging, including a null or non-string UserID cast, is
-				// logged and leaves the return code at 2 or at 0 if a match was already stored.
+				// logged and leaves the return code at 2.
 				mLogger.log(Level.SEVERE, "Received Exception for AccountManagementService.GetAccount() trying to enumerate accounts.", e); //$NON-NLS-1$
 			} 
 		}		
@@ -387,6 +387,11 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 				return ret;
 			}
 			
+			if ( null == id ) {
+				mLogger.log(Level.SEVERE, "UserID can not be null - CreateAccount returning failed!"); //$NON-NLS-1$
+				return ret;
+			}
+			
 			// check to see if the identity exists.  If it does not, create it.
 			CIMProperty<?>[] keyProps = {
 					new CIMProperty<String>("InstanceID", CIMDataType.STRING_T,  //$NON-NLS-1$
@@ -417,8 +422,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 						opIdentity = mInternalProvider.createInstance(generateIdentityInstance(opIdentity));
 					}catch (Exception ee)
 					{
-						// This logs the outer not-found exception, not ee.
-						mLogger.log(Level.SEVERE, "CreateAccount failed when gettig the Instance of " + opIdentity, e); //$NON-NLS-1$
+						mLogger.log(Level.SEVERE, "CreateAccount failed when gettig the Instance of " + opIdentity, ee); //$NON-NLS-1$
 						return ret;
 					}
 				}
@@ -445,6 +449,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 				
 			} catch (Exception e) {
 				// creating the account failed, call this an unknown error
+				mLogger.log(Level.SEVERE, "CreateAccount failed when creating the account", e); //$NON-NLS-1$
 				ret = new UnsignedInteger32(2);
 			}			
 		}
@@ -492,7 +497,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 				return ret;
 			}
 			
-			// Unlike createAccount, a null UserID is rejected here before any identity is built.
+			// A null UserID is rejected before any identity is built.
 			if ( null == id ) {
 				mLogger.log(Level.SEVERE, "UserID can not be null - CreateUserContact returning failed!"); //$NON-NLS-1$
 				return ret;
@@ -524,7 +529,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 							opIdentity = mInternalProvider.createInstance(generateIdentityInstance(opIdentity));
 						}catch (Exception ee)
 						{
-							mLogger.log(Level.SEVERE, "CreateAccount failed when gettig the Instance of " + opIdentity, e); //$NON-NLS-1$
+							mLogger.log(Level.SEVERE, "CreateAccount failed when gettig the Instance of " + opIdentity, ee); //$NON-NLS-1$
 							return ret;
 						}
 					}
@@ -546,6 +551,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 				ret = new UnsignedInteger32(0);
 			}catch ( Exception e)
 			{	
+				mLogger.log(Level.SEVERE, "CreateUserContact failed when creating the user contact", e); //$NON-NLS-1$
 				ret = new UnsignedInteger32(2);	
 			}
 		}
@@ -583,10 +589,8 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 		CIMObjectPath ucOP = new CIMObjectPath(target.getScheme(), target.getHost(), target.getPort(), JServerProperties
 				.getInteropNamespace(), JServerSettings.replaceSchemaClassName("WS_UserContact"), keyProps); //$NON-NLS-1$
 		
-		// The first derived instance is discarded; only the key properties applied on the next
-		// line shape the returned instance.
 		CIMInstance retInstance = userContactTemplate.deriveInstance(ucOP);
-		retInstance = userContactTemplate.deriveInstance(keyProps);
+		retInstance = retInstance.deriveInstance(keyProps);
 				
 		return retInstance;
 		

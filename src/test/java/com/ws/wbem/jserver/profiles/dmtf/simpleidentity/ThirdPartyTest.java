@@ -78,6 +78,9 @@ class ThirdPartyTest extends CimomTestBase {
 		assertArrayEquals(new CIMObjectPath[] { mCarol }, (CIMObjectPath[]) mOut[0].getValue());
 		assertReturns(2, invoke("GetUserContacts", userID("nobody")));
 		assertReturns(2, create("CreateUserContact", "WS_UserContact", null));
+		// a template of the base class still makes a WS_UserContact
+		assertReturns(0, create("CreateUserContact", "CIM_UserContact", "erin"));
+		assertReturns(0, invoke("GetUserContacts", userID("erin")));
 	}
 
 	@Test
