@@ -81,8 +81,8 @@ public class AccountManagementCapabilitiesProvider extends BaseSingletonInstance
 		CIMObjectPath objectPath = new CIMObjectPath(
 				target.getScheme(), target.getHost(), target.getPort(),
 				JServerProperties.getInteropNamespace(), mClassName,
-				(CIMProperty[]) keyProps);
-		return new CIMInstance(objectPath, (CIMProperty[]) props);		
+				keyProps);
+		return new CIMInstance(objectPath, props);		
 	}
 	
 	@Override

@@ -619,7 +619,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 				new CIMProperty<String>("CreationClassName", CIMDataType.STRING_T,   //$NON-NLS-1$
 						 JServerSettings.replaceSchemaClassName("WS_Account"), true),  //$NON-NLS-1$
 				new CIMProperty<String>("Name", CIMDataType.STRING_T,   //$NON-NLS-1$
-						 JServerProperties.getSchemaName() + ":" + (String)accountTemplate.getPropertyValue("UserID") , true)  //$NON-NLS-1$ //$NON-NLS-2$
+						 JServerProperties.getSchemaName() + ":" + accountTemplate.getPropertyValue("UserID") , true)  //$NON-NLS-1$ //$NON-NLS-2$
 		};
 		
 		// add in some template only properties
@@ -628,10 +628,10 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 		// key.
 		if ( null == elementName )
 		{
-			elementName = JServerProperties.getSchemaName() + ":" + (String)accountTemplate.getPropertyValue("UserID");
+			elementName = JServerProperties.getSchemaName() + ":" + accountTemplate.getPropertyValue("UserID");
 		}	
 
-		String[] organizationName = (String[])(String[])accountTemplate.getPropertyValue("OrganizationName");
+		String[] organizationName = (String[])accountTemplate.getPropertyValue("OrganizationName");
 		// A missing OrganizationName defaults to a one-element array holding the schema name.
 		if ( null == organizationName )
 		{
