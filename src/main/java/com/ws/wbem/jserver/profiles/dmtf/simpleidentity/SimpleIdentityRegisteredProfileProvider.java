@@ -28,13 +28,13 @@ public class SimpleIdentityRegisteredProfileProvider extends BaseRegisteredProfi
 
 
 	public SimpleIdentityRegisteredProfileProvider() {
-		super("WS_SimpleIdentityRegisteredProfile", SimpleIdentityRegisteredProfileProvider.CPV_INSTANCEID,
-				SimpleIdentityRegisteredProfileProvider.CPV_REGISTEREDNAME,
-				SimpleIdentityRegisteredProfileProvider.CPV_REGISTEREDORG,
-				SimpleIdentityRegisteredProfileProvider.CPV_REGISTEREDVERSION,
-				SimpleIdentityRegisteredProfileProvider.CPV_ADVERTISETYPES,
-				SimpleIdentityRegisteredProfileProvider.CPV_CAPTION,
-				SimpleIdentityRegisteredProfileProvider.CPV_CAPTION,
-				SimpleIdentityRegisteredProfileProvider.CPV_CAPTION, null, true);
+		super("WS_SimpleIdentityRegisteredProfile", CPV_INSTANCEID,
+				CPV_REGISTEREDNAME,
+				CPV_REGISTEREDORG,
+				CPV_REGISTEREDVERSION,
+				CPV_ADVERTISETYPES,
+				CPV_CAPTION,
+				CPV_CAPTION,
+				CPV_CAPTION, null, true);
 	}
 }
