@@ -115,8 +115,6 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 				
 		String userID = null;
 		
-		UnsignedInteger32 ret = null;
-		
 		// find the userID
 		if ( null != inArgs && inArgs.length == 1)
 		{
@@ -131,9 +129,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 		
 		// With no UserID argument, or more than one argument, userID stays null and the lookup
 		// returns 2.
-		ret = getAccounts(target,userID,outArgs);
-		
-		return ret;
+		return getAccounts(target,userID,outArgs);
 		
 	}
 
@@ -142,8 +138,6 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 			CIMArgument<?>[] outArgs) {
 				
 		String userID = null;
-		
-		UnsignedInteger32 ret = null;
 		
 		// find the userID
 		if ( null != inArgs && inArgs.length == 1)
@@ -156,9 +150,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 				}
 			}
 		}
-		ret = getUserContacts(target,userID,outArgs);
-		
-		return ret;
+		return getUserContacts(target,userID,outArgs);
 		
 	}
 	private UnsignedInteger32 getUserContacts(CIMObjectPath target, String userID, CIMArgument<?>[] outArgs)
@@ -344,7 +336,6 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 		
 		CIMObjectPath system = null;
 		CIMInstance accountTemplate = null;
-		UnsignedInteger32 ret = null;
 		
 		// extract the CIM system from the inargs
 		if ( null != inArgs && inArgs.length == 2 )
@@ -364,9 +355,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 		}
 		
 		// Delegates to the overload, which does the identity lookup and account creation.
-		ret = createAccount(target,system, accountTemplate, outArgs);
-		
-		return ret;
+		return createAccount(target,system, accountTemplate, outArgs);
 	}
 	
 	
@@ -589,10 +578,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 		CIMObjectPath ucOP = new CIMObjectPath(target.getScheme(), target.getHost(), target.getPort(), JServerProperties
 				.getInteropNamespace(), JServerSettings.replaceSchemaClassName("WS_UserContact"), keyProps); //$NON-NLS-1$
 		
-		CIMInstance retInstance = userContactTemplate.deriveInstance(ucOP);
-		retInstance = retInstance.deriveInstance(keyProps);
-				
-		return retInstance;
+		return userContactTemplate.deriveInstance(ucOP).deriveInstance(keyProps);
 		
 	}
 	

@@ -146,11 +146,9 @@ public class AccountProvider extends GenericReadOnlyProvider {
 		CIMInstance ci = i.deriveInstance(verifyObjectPath(i.getObjectPath()));
 		CIMProperty<String> p = new CIMProperty<String>("SystemName", CIMDataType.STRING_T, getHostName(), true);
 
-		String[] userPassword = new String[0];
 		CIMProperty<String[]> pass = new CIMProperty<String[]>("UserPassword", CIMDataType.STRING_ARRAY_T,
-				userPassword, true);
-		ci = ci.deriveInstance(new CIMProperty<?>[] { p, pass });
-		return ci;
+				new String[0], true);
+		return ci.deriveInstance(new CIMProperty<?>[] { p, pass });
 	}
 
 
