@@ -86,13 +86,13 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 			ret = createAccount(target, inArgs, outArgs);
 		}
 		else if ("GetAccounts".equalsIgnoreCase(methodName) && account) { //$NON-NLS-1$
-			ret = getAccount(target, inArgs, outArgs);
+			ret = getAccounts(target, inArgs, outArgs);
 		}
 		else if ("CreateUserContact".equalsIgnoreCase(methodName) && thirdParty) { //$NON-NLS-1$
 			ret = createUserContact(target, inArgs, outArgs);
 		}
 		else if ("GetUserContacts".equalsIgnoreCase(methodName) && thirdParty) { //$NON-NLS-1$
-			ret = getUserContact(target, inArgs, outArgs);
+			ret = getUserContacts(target, inArgs, outArgs);
 		}
 		else if ("StartService".equalsIgnoreCase(methodName)) { //$NON-NLS-1$
 			throw WBEMOperationErrors.getMethodNotSupportedException(target, methodName, WBEMOperation.INVOKEMETHOD);
@@ -110,7 +110,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 		return ret;
 	}
 	
-	private UnsignedInteger32 getAccount(CIMObjectPath target, CIMArgument<?>[] inArgs, 
+	private UnsignedInteger32 getAccounts(CIMObjectPath target, CIMArgument<?>[] inArgs, 
 			CIMArgument<?>[] outArgs) {
 				
 		String userID = null;
@@ -134,7 +134,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 	}
 
 	
-	private UnsignedInteger32 getUserContact(CIMObjectPath target, CIMArgument<?>[] inArgs, 
+	private UnsignedInteger32 getUserContacts(CIMObjectPath target, CIMArgument<?>[] inArgs, 
 			CIMArgument<?>[] outArgs) {
 				
 		String userID = null;
@@ -161,27 +161,27 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 		
 		if ( null != userID )
 		{
-			CIMObjectPath accountOP = new CIMObjectPath(target.getScheme(), target.getHost(), target
+			CIMObjectPath userContactOP = new CIMObjectPath(target.getScheme(), target.getHost(), target
 					.getPort(), JServerProperties.getInteropNamespace(), JServerSettings.replaceSchemaClassName("WS_UserContact"), null); //$NON-NLS-1$
 			
 			try {
 				
 				UnsignedInteger32 maxObjects = new UnsignedInteger32(100);
-				EnumerateResponse<CIMInstance> resp = mHandle.enumerateInstances(accountOP, null, null, null, 
+				EnumerateResponse<CIMInstance> resp = mHandle.enumerateInstances(userContactOP, null, null, null, 
 						null, false, maxObjects);
 				CloseableIterator<CIMInstance> instances =  resp.getResponses();
 				CIMInstance ci = null;
-				String accountID = null;
+				String userContactID = null;
 				while ( instances.hasNext())
 				{
 					ci = instances.next();
-					accountID = (String)ci.getPropertyValue("UserID");
-					if ( userID.equals(accountID))
+					userContactID = (String)ci.getPropertyValue("UserID");
+					if ( userID.equals(userContactID))
 					{
 						// if we found the account we found, then quit
 						if ( !resp.isEnd())
 						{
-							mHandle.closeEnumeration(accountOP,resp.getContext());
+							mHandle.closeEnumeration(userContactOP,resp.getContext());
 						}
 						// we found it !
 						ret = new UnsignedInteger32(0);
@@ -197,7 +197,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 				{
 					// Each further page is capped at the same 100 objects, so a UserID missing
 					// from every page costs one round trip per 100 instances.
-					resp = mHandle.getInstancesWithPath(accountOP,resp.getContext(),maxObjects);
+					resp = mHandle.getInstancesWithPath(userContactOP,resp.getContext(),maxObjects);
 					instances = resp.getResponses();
 					while ( instances.hasNext())
 					{
@@ -207,7 +207,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 							// if we found the account we found, then quit
 							if ( !resp.isEnd())
 							{
-								mHandle.closeEnumeration(accountOP,resp.getContext());
+								mHandle.closeEnumeration(userContactOP,resp.getContext());
 							}
 							// we found it.
 							ret = new UnsignedInteger32(0);
