@@ -291,7 +291,7 @@ public class AccountManagementServiceProvider extends BaseSingletonInstanceProvi
 				}
 				
 			} catch (Exception e) {
-				// Any exception during paging, including a null or non-string UserID cast, is
+				// Any exception during paging, including a failed cast of a non-string UserID, is
 				// logged and leaves the return code at 2.
 				mLogger.log(Level.SEVERE, "Received Exception for AccountManagementService.GetAccount() trying to enumerate accounts.", e); //$NON-NLS-1$
 			} 
